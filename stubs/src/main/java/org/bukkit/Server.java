@@ -142,6 +142,10 @@ public class Server {
         return event.isCancelled();
     }
 
+    public Player getPlayer(String name) {
+        return players.get(name);
+    }
+
     public PluginManager getPluginManager() {
         return pluginManager;
     }
