@@ -70,7 +70,7 @@ public class Player extends CommandSender {
 
     public void openInventory(Inventory opened) {
         openView = new InventoryView(opened);
-        Bukkit.getServer().print("[" + getName() + "] opened " + opened.getTitle());
+        sendMessage("opened " + opened.getTitle());
         for (int slot = 0; slot < opened.getSize(); slot++) {
             if (opened.getItem(slot) != null) {
                 Bukkit.getServer().print("  slot " + slot + ": " + opened.getItem(slot));
@@ -80,10 +80,10 @@ public class Player extends CommandSender {
 
     public void closeInventory() {
         openView = null;
-        Bukkit.getServer().print("[" + getName() + "] closed the inventory");
+        sendMessage("closed the inventory");
     }
 
     public void playSound(Location location, Sound sound, float volume, float pitch) {
-        Bukkit.getServer().print("[" + getName() + "] hears " + sound);
+        sendMessage("hears " + sound);
     }
 }
