@@ -177,10 +177,12 @@ public class GarveFenListener implements Listener {
                 player.closeInventory();
                 return;
             }
-            // Any other item is copied into the clicker's inventory; cancelling keeps the original
-            // in the menu.
+            // Any other menu item is copied into the clicker's inventory, and a click in their own
+            // inventory copies nothing; cancelling keeps the original in place.
             Inventory inventory = player.getInventory();
-            inventory.addItem(clickedItem);
+            if (event.getClickedInventory() == event.getView().getTopInventory()) {
+                inventory.addItem(clickedItem);
+            }
             event.setCancelled(true); //Stops items being placed inside custom inv
         }
     }

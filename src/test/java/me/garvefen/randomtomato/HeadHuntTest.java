@@ -130,6 +130,7 @@ class HeadHuntTest {
     void clickingInTheMenuGivesItsHeadAndTheDoorClosesIt() {
         String out = run("player Taker", "perm simplelobbyhunt.gui", "/garvefen gui", "slot 1");
         assertTrue(out.endsWith("[Taker] received 1 §c§lRed Present\nclick cancelled\n"));
+        assertEquals("click cancelled\n", run("slot 54"));
         assertEquals("[Taker] closed the inventory\nclick cancelled\n", run("slot 49"));
         assertEquals("click done\n", run("slot 0"));
     }

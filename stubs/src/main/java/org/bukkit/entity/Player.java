@@ -65,11 +65,11 @@ public class Player extends CommandSender {
     }
 
     public InventoryView getOpenInventory() {
-        return openView == null ? new InventoryView(inventory) : openView;
+        return openView == null ? new InventoryView(inventory, inventory) : openView;
     }
 
     public void openInventory(Inventory opened) {
-        openView = new InventoryView(opened);
+        openView = new InventoryView(opened, inventory);
         sendMessage("opened " + opened.getTitle());
         for (int slot = 0; slot < opened.getSize(); slot++) {
             if (opened.getItem(slot) != null) {

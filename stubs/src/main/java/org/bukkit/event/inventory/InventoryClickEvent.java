@@ -1,8 +1,10 @@
-// Stand-in for the Bukkit API: a player clicks a slot of the inventory it has open.
+// Stand-in for the Bukkit API: a player clicks a slot of the inventory it has open; slots past
+// the top inventory's are the player's own.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
+import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 
@@ -25,7 +27,12 @@ public class InventoryClickEvent extends Event {
         return whoClicked;
     }
 
+    public Inventory getClickedInventory() {
+        return slot < view.getTopInventory().getSize() ? view.getTopInventory() : view.getBottomInventory();
+    }
+
     public ItemStack getCurrentItem() {
-        return view.getTopInventory().getItem(slot);
+        int size = view.getTopInventory().getSize();
+        return slot < size ? view.getTopInventory().getItem(slot) : view.getBottomInventory().getItem(slot - size);
     }
 }
