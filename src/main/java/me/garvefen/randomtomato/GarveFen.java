@@ -130,6 +130,10 @@ public class GarveFen implements CommandExecutor, TabCompleter {
 			}
 		}
         else if(args.length > 0 && args[0].equalsIgnoreCase("remove")){
+			if(!player.hasPermission("simplelobbyhunt.remove")) {
+				msg(player , permission , plugin.getConfig());
+				return false;
+			}
             Block targetBlock = player.getTargetBlock(null, 10);
             Location location = targetBlock.getLocation();
             

@@ -108,9 +108,11 @@ class HeadHuntTest {
     }
 
     @Test
-    void removeUnlistsTheHeadAndTheEntitiesAtIt() {
+    void removeNeedsItsPermissionAndUnlistsTheHeadAndTheEntitiesAtIt() {
         listHead("30 64 0");
-        String out = run("spawn 30 64 0", "spawn 31 64 0", "/garvefen remove");
+        assertTrue(run("player Stranger", "look 30 64 0", "/garvefen remove").contains("You do not have permission"));
+        assertTrue(listed().contains("30.0, 64.0, 0.0"));
+        String out = run("player Admin", "perm simplelobbyhunt.remove", "spawn 30 64 0", "spawn 31 64 0", "/garvefen remove");
         assertTrue(out.contains("Head removed.") && out.contains("removed Entity at 30.0, 64.0, 0.0") && !out.contains("31.0"));
         assertFalse(listed().contains("30.0, 64.0, 0.0"));
         assertTrue(run("place 32 64 0 STONE", "look 32 64 0", "/garvefen remove").contains("Look at a player head first."));
