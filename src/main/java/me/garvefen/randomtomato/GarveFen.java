@@ -202,7 +202,7 @@ public class GarveFen implements CommandExecutor, TabCompleter {
             return true;
         }
 		else if(args.length > 0 && args[0].equalsIgnoreCase("reload")) {
-			if((!sender.hasPermission("companions.reload"))) {
+			if((!sender.hasPermission("simplelobbyhunt.reload"))) {
 				me.garvefen.randomtomato.GarveFen.msg(player, permission, plugin.getConfig());
 				return false;
 			}

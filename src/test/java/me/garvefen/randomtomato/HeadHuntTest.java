@@ -66,7 +66,7 @@ class HeadHuntTest {
         String before = Files.readString(path);
         try {
             Files.writeString(path, before.replace(from, to));
-            run("player Reloader", "perm companions.reload", "/garvefen reload", "wait 30");
+            run("player Reloader", "perm simplelobbyhunt.reload", "/garvefen reload", "wait 30");
             return run(lines);
         } finally {
             Files.writeString(path, before);
