@@ -117,7 +117,10 @@ public class GarveFenListener implements Listener {
                             plugin.getPlayersConfig().set(uuidString, uuidSearchList);
                             plugin.saveCustomYml(plugin.playersConf, plugin.playersYml);
                             plugin.reloadCustomYml(plugin.playersConf, plugin.playersYml);
-                            int found = uuidSearchList.size();
+                            // Finds of heads since removed are not counted.
+                            List<String> listedFinds = new ArrayList<String>(uuidSearchList);
+                            listedFinds.retainAll(list);
+                            int found = listedFinds.size();
                             int total = list.size();
                             // With "%found%/%total%", 3 of 10 found reads "3/10".
                             foundMessage = foundMessage.replace("%found%", Integer.toString(found));
@@ -126,10 +129,9 @@ public class GarveFenListener implements Listener {
                             if (enableFireworks) {
                                 GarveFenFireworks.firework(location, plugin.getFireworksConfig());
                             }
-                            // Completion is when the found list is as long as the location list;
-                            // each completion command then runs as the console with %player_name%
-                            // replaced.
-                            if (list.size() == uuidSearchList.size()) {
+                            // Completion is when every listed head is found; each completion
+                            // command then runs as the console with %player_name% replaced.
+                            if (list.size() == found) {
                                 player.sendMessage(GarveFen.colorize(foundAllMessage));
                                 List<String> cmds = plugin.getConfig().getStringList("commands-on-completion");
                                 for (String command : cmds) {

@@ -26,6 +26,7 @@ public class Placeholders {
         int totalPlayerHeads;
         try {
             List<String> playerFoundHeads = instance.getPlayersConfig().getStringList(player.getUniqueId().toString());
+            playerFoundHeads.retainAll(instance.getLocationsConfig().getStringList("locations"));
             totalPlayerHeads = playerFoundHeads.size();
         } catch (Exception exception) {
             totalPlayerHeads = 0;
@@ -37,8 +38,7 @@ public class Placeholders {
         try {
             int totalHeads = getTotalHeads();
             int totalFound = getPlayerFoundHeads(player);
-            // Plain difference: 10 heads with 3 found gives 7; it goes below zero if found exceeds
-            // total.
+            // Plain difference: 10 heads with 3 found gives 7.
             totalPlayerNotFound = totalHeads - totalFound;
         } catch (Exception exception) {
             totalPlayerNotFound = 0;

@@ -197,6 +197,8 @@ class HeadHuntTest {
 
     @Test
     void findingTheLastHeadRunsTheCompletionCommandsForThePlayer() {
+        listHead("55 64 0");
+        run("player Completer", "click 55 64 0", "player Admin", "perm simplelobbyhunt.remove", "/garvefen remove");
         listHead("52 64 0");
         listHead("53 64 0");
         String out = "";
@@ -204,7 +206,8 @@ class HeadHuntTest {
             String block = head.replace(".0", "").replace(",", "");
             out = run("player Completer", "place " + block, "click " + block);
         }
-        assertTrue(out.contains("[Completer] §6You found every head!\n[Server] ran /give Completer diamond 1"));
+        assertTrue(out.contains("(" + listed().size() + "/" + listed().size() + ")\n")
+                && out.contains("[Completer] §6You found every head!\n[Server] ran /give Completer diamond 1"));
     }
 
     @Test
@@ -226,7 +229,8 @@ class HeadHuntTest {
     @Test
     void placeholdersCountHeadsAndFinds() {
         listHead("70 64 0");
-        run("player Counter", "click 70 64 0");
+        listHead("71 64 0");
+        run("player Counter", "click 70 64 0", "click 71 64 0", "player Admin", "perm simplelobbyhunt.remove", "/garvefen remove");
         Player counter = server.getPlayer("Counter");
         assertEquals(listed().size(), Placeholders.getTotalHeads());
         assertEquals(1, Placeholders.getPlayerFoundHeads(counter));
