@@ -154,6 +154,12 @@ public class GarveFenListener implements Listener {
                         if (enableFireworks) {
                             GarveFenFireworks.firework(location, plugin.getFireworksConfig());
                         }
+                        if (list.size() == 1) {
+                            player.sendMessage(GarveFen.colorize(foundAllMessage));
+                            for (String command : plugin.getConfig().getStringList("commands-on-completion")) {
+                                Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command.replace("%player_name%", player.getName()));
+                            }
+                        }
                     }
                     // Stop at the first matching location so a duplicate entry cannot count twice
                     // in one click.
