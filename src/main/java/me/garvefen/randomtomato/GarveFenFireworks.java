@@ -34,6 +34,11 @@ public class GarveFenFireworks {
 			}
 		}
 		
+		if(totalFireworks == 0) {
+			firework.remove();
+			return;
+		}
+		
 		Random random = new Random();
         int rangemin = 1; int rangemax = totalFireworks;
         int fireworkNumber = random.nextInt((rangemax - rangemin) + 1) + rangemin;
@@ -106,6 +111,9 @@ public class GarveFenFireworks {
 		}
 		else if(color.equals("ORANGE")) {
 			rgb = 16753920;
+		}
+		else {
+			rgb = 0;
 		}
 		return rgb;
 	}
