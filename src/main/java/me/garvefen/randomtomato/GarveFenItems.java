@@ -210,7 +210,7 @@ public class GarveFenItems {
     public static ItemStack lightBlueEgg() {
         ItemStack egg = new ItemStack(GarveFen.getHead("light-blue-egg"));
         ItemMeta eggMeta = egg.getItemMeta();
-        eggMeta.setDisplayName(GarveFen.colorize("&a&lLight Blues Egg"));
+        eggMeta.setDisplayName(GarveFen.colorize("&a&lLight Blue Egg"));
         egg.setItemMeta(eggMeta);
         return egg;
     }
