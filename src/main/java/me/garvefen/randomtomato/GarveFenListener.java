@@ -118,9 +118,7 @@ public class GarveFenListener implements Listener {
                             plugin.saveCustomYml(plugin.playersConf, plugin.playersYml);
                             plugin.reloadCustomYml(plugin.playersConf, plugin.playersYml);
                             // Finds of heads since removed are not counted.
-                            List<String> listedFinds = new ArrayList<String>(uuidSearchList);
-                            listedFinds.retainAll(list);
-                            int found = listedFinds.size();
+                            int found = Placeholders.getPlayerFoundHeads(player);
                             int total = list.size();
                             // With "%found%/%total%", 3 of 10 found reads "3/10".
                             foundMessage = foundMessage.replace("%found%", Integer.toString(found));
