@@ -30,7 +30,7 @@ public class GarveFen implements CommandExecutor, TabCompleter {
 	private Main plugin;
 
     public GarveFen (Main pl) {
-        this.plugin = (Main) Main.getPlugin(Main.class);
+        this.plugin = Main.getPlugin(Main.class);
     }
     
     public static ItemStack getHead(String name) {

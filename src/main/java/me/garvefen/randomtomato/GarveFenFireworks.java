@@ -16,7 +16,7 @@ public class GarveFenFireworks {
 	public static int rgb;
 	
 	public static void firework(Location location, FileConfiguration fireworksConfig) {
-		Firework firework = (Firework) location.getWorld().spawn(location.add(0.5,0,0.5), Firework.class);
+		Firework firework = location.getWorld().spawn(location.add(0.5,0,0.5), Firework.class);
 		FireworkMeta meta = firework.getFireworkMeta();
 		FireworkEffect.Builder effect = FireworkEffect.builder();
 		

@@ -27,7 +27,7 @@ public class GarveFenListener implements Listener {
     /**
      * The constructor argument is ignored; the plugin instance is looked up from Bukkit instead.
      */
-    private Main plugin = (Main) Main.getPlugin(Main.class);
+    private Main plugin = Main.getPlugin(Main.class);
 
     public GarveFenListener(Main pl) {
     }

@@ -10,7 +10,7 @@ import org.bukkit.plugin.java.JavaPlugin;
  */
 public class Placeholders {
     //Instance of the main class.
-    static Main instance = (Main) JavaPlugin.getPlugin(Main.class);
+    static Main instance = JavaPlugin.getPlugin(Main.class);
 
     public static int getTotalHeads(){
         int totalLocations;
