@@ -202,8 +202,8 @@ public class GarveFen implements CommandExecutor, TabCompleter {
             return true;
         }
 		else if(args.length > 0 && args[0].equalsIgnoreCase("reload")) {
-			if((!sender.hasPermission("simplelobbyhunt.reload"))) {
-				me.garvefen.randomtomato.GarveFen.msg(player, permission, plugin.getConfig());
+			if(!sender.hasPermission("simplelobbyhunt.reload")) {
+				msg(player, permission, plugin.getConfig());
 				return false;
 			}
 			plugin.saveDefaultConfig();
@@ -214,7 +214,7 @@ public class GarveFen implements CommandExecutor, TabCompleter {
 			Bukkit.getScheduler().runTaskLater(plugin, new Runnable() {
 				@Override
 				public void run() {
-					me.garvefen.randomtomato.GarveFen.msg(player, reload, plugin.getConfig());
+					msg(player, reload, plugin.getConfig());
 					if((plugin.getConfig().getBoolean("reload-sound")) && (sender instanceof Player)) {
 						player.playSound(player.getLocation(), Sound.BLOCK_LEVER_CLICK, 10, 1);
 					}
