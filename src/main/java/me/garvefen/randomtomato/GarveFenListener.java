@@ -41,8 +41,7 @@ public class GarveFenListener implements Listener {
         Block block = event.getBlock();
         Location location = block.getLocation();
         if (block.getType() == Material.PLAYER_HEAD || block.getType() == Material.PLAYER_WALL_HEAD) {
-            List<String> list;
-            list = plugin.getLocationsConfig().getStringList("locations");
+            List<String> list = plugin.getLocationsConfig().getStringList("locations");
             // Location key shared with OnPlayerInteract and locations.yml: block coordinates as
             // doubles, e.g. "10.0, 64.0, -3.0". Stored entries must match this text exactly or the
             // head is not recognised.
@@ -80,15 +79,13 @@ public class GarveFenListener implements Listener {
 
         // The interact event fires once per hand; the off-hand event is ignored so one click
         // counts once. getClickedBlock is non-null for RIGHT_CLICK_BLOCK.
-        if (!(event.getHand() == EquipmentSlot.HAND)) {
-        } else if (event.getAction() == Action.RIGHT_CLICK_BLOCK && (event.getClickedBlock().getType() == Material.PLAYER_HEAD || event.getClickedBlock().getType() == Material.PLAYER_WALL_HEAD)) {
+        if (event.getHand() == EquipmentSlot.HAND && event.getAction() == Action.RIGHT_CLICK_BLOCK && (event.getClickedBlock().getType() == Material.PLAYER_HEAD || event.getClickedBlock().getType() == Material.PLAYER_WALL_HEAD)) {
             String foundMessage = plugin.getConfig().getString("found-message");
             String alreadyFoundMessage = plugin.getConfig().getString("already-found-message");
             String foundAllMessage = plugin.getConfig().getString("found-all-message");
             boolean enableFireworks = plugin.getConfig().getBoolean("enable-fireworks");
 
-            List<String> list;
-            list = plugin.getLocationsConfig().getStringList("locations");
+            List<String> list = plugin.getLocationsConfig().getStringList("locations");
             Location location = event.getClickedBlock().getLocation();
             String testString = (location.getX() + ", " + location.getY() + ", " + location.getZ());
 
