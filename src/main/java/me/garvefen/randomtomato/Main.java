@@ -77,14 +77,8 @@ public class Main extends JavaPlugin {
      */
     public void reloadCustomYml(FileConfiguration ymlConfig, File ymlFile) {
         try {
-            try {
-                ymlConfig.load(ymlFile);
-            }
-            catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
-        catch (InvalidConfigurationException e) {
+            ymlConfig.load(ymlFile);
+        } catch (IOException | InvalidConfigurationException e) {
             e.printStackTrace();
         }
     }
